@@ -19,6 +19,10 @@ public class BrabeRen {
 	ArrayList<String> arrInsert = new ArrayList<String>();
 	private ArrayList<ArrayList<String>> arrValores = new ArrayList<ArrayList<String>>();
 
+	public static void main(String[] args) throws IOException, SQLException {
+		System.exit(new BrabeRen().iniciaProceso(args[0]));
+	}
+
 	public int iniciaProceso(String archivoDestino) throws IOException, SQLException {
 		int eror=0;
 
