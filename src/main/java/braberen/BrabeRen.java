@@ -18,6 +18,7 @@ public class BrabeRen {
 
 	ArrayList<String> arrInsert = new ArrayList<String>();
 	private ArrayList<ArrayList<String>> arrValores = new ArrayList<ArrayList<String>>();
+	private boolean errorLectura = false;
 
 	public static void main(String[] args) throws IOException, SQLException {
 		System.exit(new BrabeRen().iniciaProceso(args[0]));
@@ -30,14 +31,16 @@ public class BrabeRen {
 		
 		leerArchivoExcel(archivoDestino);
 		eror=guarda();
+		if (errorLectura)
+			eror = -1;
 		
 		return eror;
 		
 	}
 
 	/**
-	 * Any exception is only printed. Rows collected before it stay queued, and iniciaProceso still
-	 * saves them.
+	 * Any exception is printed and marks the read as failed. Rows collected before it stay queued;
+	 * iniciaProceso saves them and returns -1.
 	 */
 	public void leerArchivoExcel(String archivoDestino) {
 
@@ -104,14 +107,14 @@ public class BrabeRen {
 									tamanio = data.length();
 
 								Operaciones op = new Operaciones();
-								if (tamanio == 0) // en caso de existir un
+								if (tamanio < 6 || tamanio > 10 && tamanio != 14 && tamanio != 15) // en caso de existir un
 													// valor no válido en
 													// fecha
 								{
 									armaQuery = armaQuery + "null,";
 								}
 								// Lengths 6-8, 9-10 and 14-15 choose the format routine. Any other
-								// length adds no placeholder for this column.
+								// length loads NULL, above.
 								if (tamanio == 6 || tamanio == 7 || tamanio == 8) {
 									data = op.FormatoFechaMDA(data);
 									armaQuery = armaQuery + "?,";
@@ -152,6 +155,7 @@ public class BrabeRen {
 
 		} catch (Exception ioe) {
 			ioe.printStackTrace();
+			errorLectura = true;
 		}
 
 	}// fin leerArchivoExcel
@@ -199,6 +203,9 @@ public class BrabeRen {
 					System.err.println("ERROR!!!!:"+excep);
 				}
 		    }
+		}
+		finally
+		{
 			con.setAutoCommit(true);
 			con.close();
 		}

@@ -59,16 +59,16 @@ public class BrabeRenTest {
 	public void cargaLasFilasDelLibro() throws Exception {
 		String clave = "C" + System.nanoTime();
 		String archivo = libro(fila(clave, "3/5/20 9:00", "", "05/03/2020 14:30", "05/mar/20 9:00 PM"),
-				fila(clave, "12/31/19", "", "5/03/2020", "12/Jan/21 12:15 AM"));
+				fila(clave, "12/31/19", "5 de marzo de 2020", "5/03/2020", "12/Jan/21 12:15 AM"));
 		assertEquals(0, new BrabeRen().iniciaProceso(archivo));
 		assertEquals("Esta  roto |uno dos tres|2020-03-05 09:00:00|null|2020-03-05 14:30:00|2020-03-05 21:00:00\n"
 				+ "Esta  roto |uno dos tres|2019-12-31 00:00:00|null|2020-03-05 00:00:00|2021-01-12 00:15:00\n", cargadas(clave));
 	}
 
 	@Test
-	public void unaFechaDeLargoDesconocidoDevuelveMenosUno() throws Exception {
+	public void unInsertFallidoDevuelveMenosUno() throws Exception {
 		String clave = "F" + System.nanoTime();
-		String archivo = libro(fila(clave, "3/5/20 9:00", "", "", ""), fila(clave, "5 de marzo de 2020", "", "", ""));
+		String archivo = libro(fila(clave, "3/5/20 9:00", "", "", ""), fila(clave + String.format("%0300d", 0), "", "", "", ""));
 		assertEquals(-1, new BrabeRen().iniciaProceso(archivo));
 		assertEquals("Esta  roto |uno dos tres|2020-03-05 09:00:00|null|null|null\n", cargadas(clave));
 	}
