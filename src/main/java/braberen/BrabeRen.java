@@ -134,7 +134,8 @@ public class BrabeRen {
 									valores.add(data);
 								}
 							}
-							break;						default:
+							break;
+						default:
 							data=data.replace("'", " ");
 							data=data.replace("\t", " ");
 							armaQuery = armaQuery + "?,";
