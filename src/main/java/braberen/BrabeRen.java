@@ -25,16 +25,16 @@ public class BrabeRen {
 	}
 
 	public int iniciaProceso(String archivoDestino) throws IOException, SQLException {
-		int eror=0;
+		int error=0;
 
 		System.out.println("funcion inicia proceso");
 		
 		leerArchivoExcel(archivoDestino);
-		eror=guarda();
+		error=guarda();
 		if (errorLectura)
-			eror = -1;
+			error = -1;
 		
-		return eror;
+		return error;
 		
 	}
 
